@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import butterknife.BindView;
 
 import com.velvomex.sqliteroom.R;
 import com.velvomex.sqliteroom.base.BaseTemplateActivity;
+import com.velvomex.sqliteroom.utils.Utils;
 
 /**
  * Full-screen ad screen. It cannot be left until a five-second countdown ends.
@@ -57,7 +56,7 @@ public class AdActivity extends BaseTemplateActivity implements View.OnClickList
     public void onBackPressed() {
         // Back presses are ignored until closeTimer has fired.
         if (adLoaded) {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -93,7 +92,7 @@ public class AdActivity extends BaseTemplateActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (ivFullScreenAd == v) {
-            AppCompatDelegateImpl.i.Y(selfActivity);
+            Utils.openAdApp(selfActivity);
         } else if (ivBack == v) {
             onBackPressed();
         }

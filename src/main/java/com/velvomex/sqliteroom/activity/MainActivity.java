@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -25,6 +24,7 @@ import com.velvomex.sqliteroom.R;
 import com.velvomex.sqliteroom.base.BaseTemplateActivity;
 import com.velvomex.sqliteroom.model.Quote;
 import com.velvomex.sqliteroom.receiver.AlarmReceiver;
+import com.velvomex.sqliteroom.utils.Utils;
 
 import app.data.PreferenceStore;
 import app.data.QuoteDatabase;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
 
     @Override
     public void initViews() {
-        viewPager.d.a.add(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
         ibShare.setOnClickListener(this);
         ibTelegram.setOnClickListener(this);
         ibWhatsApp.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
             ComponentName componentName = activity.getComponentName();
             ShareIntentBuilder builder = new ShareIntentBuilder(activity, componentName);
             builder.intent.setType("text/plain");
-            String text = AppCompatDelegateImpl.i.E(quote);
+            String text = Utils.getShareText(quote);
             builder.intent.putExtra("android.intent.extra.TEXT", (CharSequence) text);
             // Address lists are moved into extras and then cleared, so a later build will not add
             // them twice.
@@ -204,7 +204,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setPackage("org.telegram.messenger");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", AppCompatDelegateImpl.i.E(quote));
+                intent.putExtra("android.intent.extra.TEXT", Utils.getShareText(quote));
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.setPackage("com.whatsapp");
-                intent.putExtra("android.intent.extra.TEXT", AppCompatDelegateImpl.i.E(quote));
+                intent.putExtra("android.intent.extra.TEXT", Utils.getShareText(quote));
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -244,7 +244,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
             } catch (Exception e) {}
         } else if (flAdContainer == view) {
             FirebaseAnalytics.getInstance(context).logEvent("word_search_clicked", new Bundle());
-            AppCompatDelegateImpl.i.Y(selfActivity);
+            Utils.openAdApp(selfActivity);
         }
     }
 
@@ -274,7 +274,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
             Collections.shuffle(quotes);
             MainActivity.this.quotes.addAll(quotes);
 
-            MainActivity.this.quoteAdapter.a.a();
+            MainActivity.this.quoteAdapter.notifyDataSetChanged();
 
             if (quoteId != 0) {
                 // With no break, the last matching quote wins. If none matches, currentIndex keeps
@@ -292,16 +292,16 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
                 }
             }
 
-            if (viewPager.o.a.m) {
+            if (viewPager.isFakeDragging()) {
                 throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
             }
-            viewPager.c(currentIndex, false);
+            viewPager.setCurrentItem(currentIndex, false);
         }
     }
 
     public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             currentIndex = position;
 
             // Show an interstitial ad once for every 10 quotes seen.
