@@ -57,4 +57,10 @@ public class AdActivityTest {
         ad.ivBack.performClick();
         assertTrue(ad.isFinishing());
     }
+
+    @Test
+    public void adDestroyedBeforeTimerDoesNotCrash() {
+        Robolectric.buildActivity(AdActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
 }

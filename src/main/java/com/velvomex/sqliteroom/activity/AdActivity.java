@@ -90,6 +90,13 @@ public class AdActivity extends BaseTemplateActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        // The views are unbound at destroy, so a pending closeTimer must not fire after it.
+        closeTimer.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (ivFullScreenAd == v) {
             Utils.openAdApp(selfActivity);

@@ -27,6 +27,7 @@ public class SplashActivity extends BaseTemplateActivity {
      */
     public int openCount;
     public int quoteId;
+    public DatabaseWarmupTask warmupTask;
 
     @Override
     public int getLayoutId() {
@@ -50,7 +51,16 @@ public class SplashActivity extends BaseTemplateActivity {
     public void onContentReady() {
         // The one-second delay and the warm-up run in parallel. Each calls tick once when done.
         delayHandler.sendEmptyMessageDelayed(0, 1000);
-        new DatabaseWarmupTask().execute(database);
+        warmupTask = new DatabaseWarmupTask();
+        warmupTask.execute(database);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or recreated early must not open the main screen.
+        delayHandler.removeCallbacksAndMessages(null);
+        warmupTask.cancel(false);
+        super.onDestroy();
     }
 
     /**
