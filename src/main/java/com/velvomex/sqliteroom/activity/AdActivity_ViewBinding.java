@@ -13,28 +13,28 @@ import com.velvomex.sqliteroom.base.BaseTemplateActivity_ViewBinding;
  * Binding for AdActivity. Every view is required, so a layout lacking one fails at bind time.
  */
 public class AdActivity_ViewBinding extends BaseTemplateActivity_ViewBinding {
-  public AdActivity target2;
+  public AdActivity target;
 
-  public AdActivity_ViewBinding(AdActivity target2, View source) {
-    super(target2, source);
+  public AdActivity_ViewBinding(AdActivity target, View source) {
+    super(target, source);
 
-    this.target2 = target2;
+    this.target = target;
 
-    target2.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target2.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target2.ivFullScreenAd = Utils.findRequiredViewAsType(source, R.id.ivFullScreenAd, "field 'ivFullScreenAd'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.ivFullScreenAd = Utils.findRequiredViewAsType(source, R.id.ivFullScreenAd, "field 'ivFullScreenAd'", ImageView.class);
   }
 
   @Override
   public void unbind() {
-    AdActivity target2 = this.target2;
+    AdActivity target = this.target;
     // A second unbind throws, because the target is cleared on the first.
-    if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target2 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target2.ivBack = null;
-    target2.progressBar = null;
-    target2.ivFullScreenAd = null;
+    target.ivBack = null;
+    target.progressBar = null;
+    target.ivFullScreenAd = null;
 
     // Subclass fields are cleared before the base binding is released.
     super.unbind();

@@ -261,7 +261,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
     public class QuotesLoadTask extends AsyncTask<QuoteDatabase, Void, List<Quote>> {
 
         @Override
-        public List<Quote> doInBackground(QuoteDatabase... duaDatabases) {
+        public List<Quote> doInBackground(QuoteDatabase... databases) {
             // Reads the outer database field; the execute argument is not used.
             return database.getQuotes();
         }

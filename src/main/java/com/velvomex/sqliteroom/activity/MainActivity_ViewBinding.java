@@ -16,36 +16,36 @@ import com.velvomex.sqliteroom.base.BaseTemplateActivity_ViewBinding;
  * fails when binding.
  */
 public class MainActivity_ViewBinding extends BaseTemplateActivity_ViewBinding {
-  public MainActivity target3;
+  public MainActivity target;
 
-  public MainActivity_ViewBinding(MainActivity target3, View source) {
-    super(target3, source);
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    super(target, source);
 
-    this.target3 = target3;
+    this.target = target;
 
-    target3.ibShare = Utils.findRequiredViewAsType(source, R.id.ibShare, "field 'ibShare'", ImageButton.class);
-    target3.ibWhatsApp = Utils.findRequiredViewAsType(source, R.id.ibWhatsApp, "field 'ibWhatsApp'", ImageButton.class);
-    target3.ibTelegram = Utils.findRequiredViewAsType(source, R.id.ibTelegram, "field 'ibTelegram'", ImageButton.class);
-    target3.flAdContainer = Utils.findRequiredViewAsType(source, R.id.flAdContainer, "field 'flAdContainer'", FrameLayout.class);
-    target3.ibOtherApps = Utils.findRequiredViewAsType(source, R.id.ibOtherApps, "field 'ibOtherApps'", ImageButton.class);
-    target3.ibRate = Utils.findRequiredViewAsType(source, R.id.ibRate, "field 'ibRate'", ImageButton.class);
-    target3.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.ibShare = Utils.findRequiredViewAsType(source, R.id.ibShare, "field 'ibShare'", ImageButton.class);
+    target.ibWhatsApp = Utils.findRequiredViewAsType(source, R.id.ibWhatsApp, "field 'ibWhatsApp'", ImageButton.class);
+    target.ibTelegram = Utils.findRequiredViewAsType(source, R.id.ibTelegram, "field 'ibTelegram'", ImageButton.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.flAdContainer, "field 'flAdContainer'", FrameLayout.class);
+    target.ibOtherApps = Utils.findRequiredViewAsType(source, R.id.ibOtherApps, "field 'ibOtherApps'", ImageButton.class);
+    target.ibRate = Utils.findRequiredViewAsType(source, R.id.ibRate, "field 'ibRate'", ImageButton.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
   }
 
   @Override
   public void unbind() {
     // The target is cleared before the fields, so a repeated unbind is detected and throws.
-    MainActivity target3 = this.target3;
-    if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target3 = null;
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target3.ibShare = null;
-    target3.ibWhatsApp = null;
-    target3.ibTelegram = null;
-    target3.flAdContainer = null;
-    target3.ibOtherApps = null;
-    target3.ibRate = null;
-    target3.viewPager = null;
+    target.ibShare = null;
+    target.ibWhatsApp = null;
+    target.ibTelegram = null;
+    target.flAdContainer = null;
+    target.ibOtherApps = null;
+    target.ibRate = null;
+    target.viewPager = null;
 
     // The base binding is released last, after this class's fields.
     super.unbind();

@@ -83,8 +83,8 @@ public class SplashActivity extends BaseTemplateActivity {
     public class DatabaseWarmupTask extends AsyncTask<QuoteDatabase, Void, Boolean> {
 
         @Override
-        public Boolean doInBackground(QuoteDatabase... duaDatabases) {
-            QuoteDatabase database = duaDatabases[0];
+        public Boolean doInBackground(QuoteDatabase... databases) {
+            QuoteDatabase database = databases[0];
             // Opening the database here means MainActivity's later query does not pay the open
             // cost on first use.
             database.getReadableDatabase();
