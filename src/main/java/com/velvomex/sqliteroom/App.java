@@ -2,6 +2,7 @@ package com.velvomex.sqliteroom;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.push.PushService;
@@ -48,7 +49,7 @@ public class App extends Application {
             // Any failure here is caught below and only logged, including a package lookup error,
             // null metaData or a failing init. Push is then left uninitialised and the app keeps
             // starting.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             // Project numbers longer than four characters lose their first four, e.g. "abcd123456"
             // becomes "123456". Null or shorter values pass through unchanged.

@@ -227,7 +227,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
             Activity activity = selfActivity;
             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
