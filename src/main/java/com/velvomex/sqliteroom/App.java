@@ -29,9 +29,8 @@ public class App extends Application {
         PushService.visualLevel = PushService.LogLevel.NONE;
 
         PushService.Builder builder = new PushService.Builder(this, null);
-        PushService.DisplayOption displayOption = PushService.DisplayOption.Notification;
         builder.displayOptionCarryOver = false;
-        builder.displayOption = displayOption;
+        builder.displayOption = PushService.DisplayOption.Notification;
         builder.openedHandler = new NotificationHandler(this);
         builder.unsubscribeWhenDisabled = true;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -143,37 +142,30 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
             Activity activity = selfActivity;
             Quote quote = currentQuote();
             // Build a plain text share intent and show it in a chooser
-            ComponentName componentName = activity.getComponentName();
-            ShareIntentBuilder builder = new ShareIntentBuilder(activity, componentName);
+            ShareIntentBuilder builder = new ShareIntentBuilder(activity, activity.getComponentName());
             builder.intent.setType("text/plain");
-            String text = Utils.getShareText(quote);
-            builder.intent.putExtra("android.intent.extra.TEXT", (CharSequence) text);
+            builder.intent.putExtra("android.intent.extra.TEXT", Utils.getShareText(quote));
             // Address lists are moved into extras and then cleared, so a later build will not add
             // them twice.
-            ArrayList<String> emailAddresses = builder.emailAddresses;
-            if (emailAddresses != null) {
-                builder.putArrayExtra("android.intent.extra.EMAIL", emailAddresses);
+            if (builder.emailAddresses != null) {
+                builder.putArrayExtra("android.intent.extra.EMAIL", builder.emailAddresses);
                 builder.emailAddresses = null;
             }
-            ArrayList<String> ccAddresses = builder.ccAddresses;
-            if (ccAddresses != null) {
-                builder.putArrayExtra("android.intent.extra.CC", ccAddresses);
+            if (builder.ccAddresses != null) {
+                builder.putArrayExtra("android.intent.extra.CC", builder.ccAddresses);
                 builder.ccAddresses = null;
             }
-            ArrayList<String> bccAddresses = builder.bccAddresses;
-            if (bccAddresses != null) {
-                builder.putArrayExtra("android.intent.extra.BCC", bccAddresses);
+            if (builder.bccAddresses != null) {
+                builder.putArrayExtra("android.intent.extra.BCC", builder.bccAddresses);
                 builder.bccAddresses = null;
             }
-            ArrayList<Uri> streams = builder.streams;
-            boolean multipleStreams = streams != null && streams.size() > 1;
+            boolean multipleStreams = builder.streams != null && builder.streams.size() > 1;
             boolean isSendMultiple = "android.intent.action.SEND_MULTIPLE".equals(builder.intent.getAction());
             // With at most one stream, SEND_MULTIPLE is downgraded to SEND carrying only the first
             // stream. With none, the stream extra is removed.
             if (!multipleStreams && isSendMultiple) {
                 builder.intent.setAction("android.intent.action.SEND");
-                ArrayList<Uri> currentStreams = builder.streams;
-                if (currentStreams != null && !currentStreams.isEmpty()) {
+                if (builder.streams != null && !builder.streams.isEmpty()) {
                     builder.intent.putExtra("android.intent.extra.STREAM", builder.streams.get(0));
                 } else {
                     builder.intent.removeExtra("android.intent.extra.STREAM");
@@ -183,8 +175,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
             // More than one stream requires SEND_MULTIPLE with the whole list.
             if (multipleStreams && !isSendMultiple) {
                 builder.intent.setAction("android.intent.action.SEND_MULTIPLE");
-                ArrayList<Uri> currentStreams = builder.streams;
-                if (currentStreams != null && !currentStreams.isEmpty()) {
+                if (builder.streams != null && !builder.streams.isEmpty()) {
                     builder.intent.putParcelableArrayListExtra("android.intent.extra.STREAM", builder.streams);
                 } else {
                     builder.intent.removeExtra("android.intent.extra.STREAM");
@@ -253,8 +244,7 @@ public class MainActivity extends BaseTemplateActivity implements View.OnClickLi
      * throws.
      */
     public final Quote currentQuote() {
-        int currentIndex = viewPager.getCurrentItem();
-        return quotes.get(currentIndex);
+        return quotes.get(viewPager.getCurrentItem());
     }
 
     /** Loads quotes from the database asynchronously. */
